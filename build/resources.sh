@@ -14,9 +14,9 @@ unpack() { # aar, class folder
 }
 for f in $T/aars/main/*.aar; do unpack "$f" $T/classes; done
 for f in $T/aars/test/*.aar; do unpack "$f" $T/test-classes; done
+# aapt1 rejects a format on android: attributes that the framework already defines
 find $A -path '*/res/values*' -name '*.xml' -exec sed -i -E \
-  -e 's/<attr format="[^"]*" (name="android:[A-Za-z]+")/<attr \1/g' \
-  -e 's/<id name="([^"]+)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' {} +
+  -e 's/<attr format="[^"]*" (name="android:[A-Za-z]+")/<attr \1/g' {} +
 res=(); pkgs=()
 for d in $A/*/; do
   [ -d "$d/res" ] || continue

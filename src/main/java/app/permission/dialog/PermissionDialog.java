@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.im8x.ybk.e75.R;
+import com.vr9.cv62.tvl.R;
 
 import app.storage.PermissionStore;
 
@@ -32,7 +32,7 @@ public class PermissionDialog {
             if (isPermission1) {
                 // Gated camera levels point the user to system settings for the camera permission
                 // instead of showing the dialog again.
-                ToastUtils.c("请到系统设置开启相机权限");
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             } else {
                 // The flag is stored before the dialog shows, so a dialog closed in any way, or
@@ -44,7 +44,7 @@ public class PermissionDialog {
             if (isPermission2) {
                 // Gated storage levels point the user to system settings for the storage
                 // permission instead.
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission2",true);
@@ -53,7 +53,7 @@ public class PermissionDialog {
         } else if (permissionLevel == 3){
             boolean isPermission3 = PermissionStore.getInstance().getBoolean("permission3", false);
             if (isPermission3) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission3",true);
@@ -61,7 +61,7 @@ public class PermissionDialog {
         } else if (permissionLevel == 4 || permissionLevel == 6){
             boolean isPermission3 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission3) {
-                ToastUtils.c("请到系统设置开启相机权限");
+                ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -69,7 +69,7 @@ public class PermissionDialog {
         } else if (permissionLevel == 5 || permissionLevel == 8 || permissionLevel == 7) {
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -79,7 +79,7 @@ public class PermissionDialog {
             // text.
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -88,7 +88,7 @@ public class PermissionDialog {
         }else if (permissionLevel == 33) {
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -97,7 +97,7 @@ public class PermissionDialog {
         }else if (permissionLevel == 388) {
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -106,7 +106,7 @@ public class PermissionDialog {
         else if (permissionLevel == 399) {
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
@@ -114,7 +114,7 @@ public class PermissionDialog {
         } else if (permissionLevel == 3387) {
             boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
             if (isPermission4) {
-                ToastUtils.c("请到系统设置开启存储权限");
+                ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);

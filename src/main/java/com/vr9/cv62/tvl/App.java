@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.litepal.LitePal;
+
 public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        LitePal.initialize(this);
     }
 }

@@ -21,7 +21,7 @@ import com.ms.banner.Banner;
 import com.vr9.cv62.tvl.AboutActivity;
 import com.vr9.cv62.tvl.R;
 
-import f.x.a.a.e1.e0;
+import app.photo.id.core.util.ScreenUtil;
 
 /**
  * Settings screen with the about, feedback, share, rating and more-apps entries, plus a banner the
@@ -54,9 +54,9 @@ public class SettingFragment extends BFYBaseFragment {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
 
-        // The top strip is made visible only when e0.a returns true. Otherwise it keeps the
-        // visibility set in the layout.
-        if (e0.a(requireActivity())) {
+        // The top strip is made visible only when ScreenUtil.hasNotch returns true. Otherwise it
+        // keeps the visibility set in the layout.
+        if (ScreenUtil.hasNotch(requireActivity())) {
             ll_specification_top.setVisibility(View.VISIBLE);
         }
         // More-apps is always hidden here, although its click handler is still bound.
