@@ -10,7 +10,7 @@ import java.util.List;
 
 public class LitePalSupport {
 
-    /** The model's own fields (int or String), its table created on first use. */
+    /** The model's int and String fields; creates its table on first use. */
     static List<Field> table(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         StringBuilder cols = new StringBuilder("id INTEGER PRIMARY KEY");

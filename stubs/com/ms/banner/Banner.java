@@ -94,6 +94,6 @@ public class Banner extends ViewPager {
     // Posted on the view: the turns pause while it is detached.
     private void schedule() {
         removeCallbacks(turn);
-        postDelayed(turn, delay);
+        if (delay != Integer.MAX_VALUE) postDelayed(turn, delay);
     }
 }

@@ -72,8 +72,10 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // Idling re-enables ButterKnife's static click debounce (later tests too).
     private void tap(int id) {
         main.findViewById(id).performClick();
+        idle(0);
     }
 
     private void tapItem(int position) {
@@ -102,7 +104,7 @@ public class HomeTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(code, request.requestCode);
         assertArrayEquals(permissions, request.requestedPermissions);
-        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        shadowOf(main).getNextStartedActivity(); // the permission screen
         int[] results = new int[permissions.length];
         Arrays.fill(results, grant ? PERMISSION_GRANTED : PERMISSION_DENIED);
         if (grant) shadowOf(main.getApplication()).grantPermissions(permissions);
@@ -237,7 +239,6 @@ public class HomeTest {
         secondLater();
         tap(R.id.tv_start_make);
         assertEquals(HistoryTwoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        idle(0);
         tap(R.id.tv_home_more);
         assertTrue(home.isHidden());
     }
