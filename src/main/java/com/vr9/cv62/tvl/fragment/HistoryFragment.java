@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -29,15 +30,23 @@ import org.litepal.LitePal;
 
 /** Saved photos in two tabs: certificate photos and images (type 8). A tap opens SingleFragment. */
 public class HistoryFragment extends BaseFragment {
-    // Set by HistoryFragment_ViewBinding.
+    @BindView(R.id.rc_history)
     public SwipeRecyclerView rc_history;
+    @BindView(R.id.tv_no_history)
     public TextView tv_no_history;
+    @BindView(R.id.tv_no_history_image)
     public TextView tv_no_history_image;
+    @BindView(R.id.rbt_history_certificate)
     public RadioButton rbt_history_certificate;
+    @BindView(R.id.rbt_history_image)
     public RadioButton rbt_history_image;
+    @BindView(R.id.rc_history_image)
     public SwipeRecyclerView rc_history_image;
+    @BindView(R.id.csl_history)
     public ConstraintLayout csl_history;
+    @BindView(R.id.csl_history_image)
     public ConstraintLayout csl_history_image;
+    @BindView(R.id.ll_specification_top)
     public LinearLayout ll_specification_top;
 
     @Override
