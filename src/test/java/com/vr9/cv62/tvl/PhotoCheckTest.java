@@ -115,6 +115,22 @@ public class PhotoCheckTest {
     }
 
     @Test
+    public void pickWithoutPermissionAsksThroughDialogThenOpensPicker() {
+        activity.findViewById(R.id.tv_spec_pick).performClick();
+        assertEquals("存储权限：用于您从相册选取照片以制作证件照\n", text(R.id.tvContent));
+        activity.findViewById(R.id.tvKnow).performClick();
+        assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).getNextStartedActivity(); // the permission screen
+        String[] permissions = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+        activity.onRequestPermissionsResult(101, permissions, new int[]{0, 0});
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(101, pick.requestCode);
+        idleFor(1000);
+    }
+
+    @Test
     public void manyOrNoFacesShowNoFaceDialogClosedByItsButtons() throws Exception {
         activity.onActivityResult(101, Activity.RESULT_OK, photo(2));
         idleUntil(() -> activity.findViewById(R.id.tv_update_tip) != null && activity.findViewById(R.id.tv_id_content) == null);
