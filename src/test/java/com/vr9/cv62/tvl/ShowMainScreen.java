@@ -1,7 +1,10 @@
 package com.vr9.cv62.tvl;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ public class ShowMainScreen {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if ("more".equals(System.getProperty("tab"))) {
             activity.findViewById(R.id.tv_tab_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lays the tab out
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");

@@ -114,10 +114,6 @@ public class CertificateType {
             this.type = type;
         }
 
-        public boolean isSelect() {
-            return select;
-        }
-
         public void setSelect(boolean select) {
             this.select = select;
         }
