@@ -33,6 +33,8 @@ public class SettingTest {
 
     @Before
     public void openMoreTab() {
+        // SPUtils keeps its preferences across tests; start each from a fresh install.
+        SPUtils.getInstance().clear();
         openMoreTab(false);
     }
 
@@ -97,9 +99,11 @@ public class SettingTest {
     public void redDotUntilPrivacyPolicyMatches() {
         View red = more.getView().findViewById(R.id.iv_red);
         assertEquals(View.VISIBLE, red.getVisibility());
-        SPUtils.getInstance().put("PrivacyPolicy", "1");
+        Robolectric.buildActivity(AboutActivity.class, click(R.id.rly_l_about)).setup();
         controller.pause().resume();
         assertEquals(View.INVISIBLE, red.getVisibility());
+        openMoreTab(false);
+        assertEquals(View.INVISIBLE, more.getView().findViewById(R.id.iv_red).getVisibility());
     }
 
     // Instrumented so the fragment's System.currentTimeMillis follows the looper's clock.
