@@ -173,8 +173,8 @@ public class CertificateTypeTwoActivity extends BaseActivity {
             }else {
 
                 FaceResult faceResult= new Gson().fromJson(result, FaceResult.class);
-                // error_code 0 with exactly one face continues. Any other face count, including
-                // zero, shows the no-face dialog with variant 1.
+                // error_code 0 with exactly one face continues. More than one face shows the
+                // no-face dialog with variant 1, zero faces with variant 0.
                 if (faceResult.getError_code()==0){
                     if (faceResult.getResult().getFace_num()==1){
                         run=()->{
@@ -197,7 +197,7 @@ public class CertificateTypeTwoActivity extends BaseActivity {
                             if (countDownTimer!=null) {
                                 countDownTimer.cancel();
                             }
-                            showNoFaceDialog(1);
+                            showNoFaceDialog(faceResult.getResult().getFace_num()>1?1:0);
                         };
                     }
                 }else {

@@ -170,10 +170,9 @@ public class ChooseSizeActivity extends BaseActivity {
     }
     private String readCertificateJson() {
         StringBuilder jsonString = new StringBuilder();
-        try {
-            // On an IOException an empty string is returned. Lines are joined without separators.
-            InputStream inputStream = getAssets().open("certificate.json");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        // On an IOException an empty string is returned. Lines are joined without separators.
+        try (InputStream inputStream = getAssets().open("certificate.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 jsonString.append(line);
