@@ -17,7 +17,7 @@ import java.util.List;
 public class Banner extends ViewPager {
     private List<?> list;
     private HolderCreator<Object> creator;
-    private int start;
+    private int startPage;
     private int delay = 3000;
     private final Runnable turn = () -> {
         setCurrentItem((getCurrentItem() + 1) % list.size());
@@ -29,18 +29,18 @@ public class Banner extends ViewPager {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> Banner a(List<T> list, HolderCreator<T> creator) {
+    public <T> Banner setPages(List<T> list, HolderCreator<T> creator) {
         this.list = list;
         this.creator = (HolderCreator<Object>) creator;
         return this;
     }
 
-    public Banner a(int startPage) {
-        start = startPage;
+    public Banner setCurrentPage(int page) {
+        startPage = page;
         return this;
     }
 
-    public Banner a(Class<? extends PageTransformer> type) {
+    public Banner setBannerAnimation(Class<? extends PageTransformer> type) {
         try {
             setPageTransformer(true, type.newInstance());
         } catch (ReflectiveOperationException e) {
@@ -49,19 +49,19 @@ public class Banner extends ViewPager {
         return this;
     }
 
-    public Banner c(int limit) {
+    public Banner setOffscreenPages(int limit) {
         setOffscreenPageLimit(limit);
         return this;
     }
 
     // Auto-turn delay in ms; Integer.MAX_VALUE stops turning.
-    public Banner b(int delay) {
+    public Banner setDelayTime(int delay) {
         this.delay = delay;
         schedule();
         return this;
     }
 
-    public Banner g() {
+    public Banner start() {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -86,7 +86,7 @@ public class Banner extends ViewPager {
                 container.removeView((View) object);
             }
         });
-        setCurrentItem(start, false);
+        setCurrentItem(startPage, false);
         schedule();
         return this;
     }

@@ -206,7 +206,7 @@ public class HomeFragment extends BFYBaseFragment {
                 }
             }
         });
-        banner_home.a(bannerList, homeBannerAdapter).a(0).a(BannerTransformer.class).g();
+        banner_home.setPages(bannerList, homeBannerAdapter).setCurrentPage(0).setBannerAnimation(BannerTransformer.class).start();
         // 创建点
         for (int i = 0; i < bannerList.size(); i++) {
             // This adds one dot per banner page. The child index equals the page index, which
@@ -262,7 +262,7 @@ public class HomeFragment extends BFYBaseFragment {
                     // only goes up, so it never equals 2 again.
                     if (scrollCount==2){
                         scrollCount = 3;
-                        banner_home.b(Integer.MAX_VALUE);
+                        banner_home.setDelayTime(Integer.MAX_VALUE);
                     }else {
                         scrollCount++;
                     }
@@ -450,7 +450,7 @@ public class HomeFragment extends BFYBaseFragment {
                         urls.add(R.mipmap.bg_home_dialog_2);
                         urls.add(R.mipmap.bg_home_dialog_3);
                         urls.add(R.mipmap.bg_home_dialog_4);
-                        banner_home.a(urls, new DialogBannerHolderCreator()).c(4).a(0).g();
+                        banner_home.setPages(urls, new DialogBannerHolderCreator()).setOffscreenPages(4).setCurrentPage(0).start();
                         LinearLayout ll_point_group = anyLayer.getView(R.id.ll_point_group);
                         for (int i = 0; i < urls.size(); i++) {
                             // This adds one dot per dialog image, four in all, so getChildAt
