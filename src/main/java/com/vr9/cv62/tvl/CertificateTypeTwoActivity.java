@@ -52,7 +52,7 @@ public class CertificateTypeTwoActivity extends BaseActivity {
     @BindView(R.id.iv_size_close)
     ImageView iv_size_close;
     @BindView(R.id.tb)
-    FrameLayout tb;;
+    FrameLayout tb;
     private CountDownTimer countDownTimer;
     private   Bitmap bitmap = null;
     private FragmentManager fragmentManager;
@@ -148,13 +148,13 @@ public class CertificateTypeTwoActivity extends BaseActivity {
      * Runs on the worker thread. Posts the Base64 image to the Baidu face detect API and returns
      * the raw response, or null after an exception.
      */
-    private String detectFace(int code,String picUrl) {
+    private String detectFace(int code,String imageBase64) {
         try {
             String param;
             String url="https://aip.baidubce.com/rest/2.0/face/v3/detect";
 
                     Map<String, Object> map = new HashMap<>();
-                    map.put("image", picUrl);
+                    map.put("image", imageBase64);
                     map.put("face_field","faceshape,facetype");
                     map.put("image_type", "BASE64");
                     param = JsonUtil.toJson(map);
@@ -259,11 +259,9 @@ public class CertificateTypeTwoActivity extends BaseActivity {
                         // id 0 and id 1 pick the text. Any other value leaves the layout's text as
                         // it is.
                         if (id==0){
-                            String text = "证件照制作中";
-                            tv_id_content.setText(text);
+                            tv_id_content.setText("证件照制作中");
                         }else if (id==1){
-                            String text = "人像识别中";
-                            tv_id_content.setText(text);
+                            tv_id_content.setText("人像识别中");
                         }
                         LinearLayout ll_dialog_production=layer.getView(R.id.ll_dialog_production);
                         Animation rotation = AnimationUtils.loadAnimation(CertificateTypeTwoActivity.this, R.anim.rotate);
