@@ -28,8 +28,8 @@ public class PermissionDialog {
         if (permissionLevel == 1 || permissionLevel == 31 || permissionLevel == 32 || permissionLevel == 35) {
             // Levels 1, 31, 32 and 35 use a "permission1" prefix, so level 31 reads
             // "permission131", unlike the "permission"+level keys of the other branches.
-            boolean isPermission1 = PermissionStore.getInstance().getBoolean("permission1"+permissionLevel, false);
-            if (isPermission1) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission1"+permissionLevel, false);
+            if (alreadyShown) {
                 // Gated camera levels point the user to system settings for the camera permission
                 // instead of showing the dialog again.
                 ToastUtils.showShort("请到系统设置开启相机权限");
@@ -40,8 +40,8 @@ public class PermissionDialog {
                 PermissionStore.getInstance().putBoolean("permission1"+permissionLevel,true);
             }
         } else if (permissionLevel == 2){
-            boolean isPermission2 = PermissionStore.getInstance().getBoolean("permission2", false);
-            if (isPermission2) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission2", false);
+            if (alreadyShown) {
                 // Gated storage levels point the user to system settings for the storage
                 // permission instead.
                 ToastUtils.showShort("请到系统设置开启存储权限");
@@ -51,24 +51,24 @@ public class PermissionDialog {
             }
             //证件照
         } else if (permissionLevel == 3){
-            boolean isPermission3 = PermissionStore.getInstance().getBoolean("permission3", false);
-            if (isPermission3) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission3", false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission3",true);
             }
         } else if (permissionLevel == 4 || permissionLevel == 6){
-            boolean isPermission3 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission3) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启相机权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
             }
         } else if (permissionLevel == 5 || permissionLevel == 8 || permissionLevel == 7) {
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
@@ -77,8 +77,8 @@ public class PermissionDialog {
         }else if (permissionLevel == 21 || permissionLevel == 22) {
             // Level 21 is gated but has no text case, so its dialog keeps the layout's default
             // text.
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
@@ -86,8 +86,8 @@ public class PermissionDialog {
             }
             //活动海报素材库
         }else if (permissionLevel == 33) {
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
@@ -95,8 +95,8 @@ public class PermissionDialog {
             }
             //证件照
         }else if (permissionLevel == 388) {
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
@@ -104,16 +104,16 @@ public class PermissionDialog {
             }
         }
         else if (permissionLevel == 399) {
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
                 PermissionStore.getInstance().putBoolean("permission"+permissionLevel,true);
             }
         } else if (permissionLevel == 3387) {
-            boolean isPermission4 = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
-            if (isPermission4) {
+            boolean alreadyShown = PermissionStore.getInstance().getBoolean("permission"+permissionLevel, false);
+            if (alreadyShown) {
                 ToastUtils.showShort("请到系统设置开启存储权限");
                 return;
             } else {
