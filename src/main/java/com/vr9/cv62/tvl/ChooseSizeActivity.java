@@ -95,12 +95,12 @@ public class ChooseSizeActivity extends BaseActivity {
         // 初始化下方 RecyclerView 的适配器
         commonSizeAdapter = new CommonSizeAdapter(this, itemsBeans, new ItemClickListener() {
             @Override
-            public void onItemSelect(int requestCode) {
+            public void onItemSelect(int position) {
 
             }
 
             @Override
-            public void onItemClick(int requestCode) {
+            public void onItemClick(int position) {
                 // Values outside 1 to 5 report no event.
                 if (selectedTabIndex == 1) {
                     // 通用规格标签被选中时，上报相关数据
@@ -119,9 +119,9 @@ public class ChooseSizeActivity extends BaseActivity {
                     CommonUtils.reportEvent(ChooseSizeActivity.this,"tourist_visa_use");
                 }
                 // 将选中的规格的成员变量传递给上一个页面
-                selectedItem = itemsBeans.get(requestCode);
+                selectedItem = itemsBeans.get(position);
 
-                // requestCode is a position in itemsBeans, which is replaced whenever a tab is
+                // position indexes itemsBeans, which is replaced whenever a tab is
                 // clicked.
                 Intent intent = new Intent();
                 intent.putExtra("title", selectedItem.getItemTitle());
@@ -139,21 +139,21 @@ public class ChooseSizeActivity extends BaseActivity {
         // 初始化上方 RecyclerView 的适配器
         certificateTypeAdapter = new CertificateTypeAdapter(this, certificateTypes, new ItemClickListener() {
             @Override
-            public void onItemSelect(int requestCode) {
+            public void onItemSelect(int position) {
 
             }
 
             @Override
-            public void onItemClick(int requestCode) {
+            public void onItemClick(int position) {
                 // 根据点击的标签生成对应的 CertificateType 数据
-                selectedTabIndex = certificateTypes.get(requestCode).getCertificateType();
+                selectedTabIndex = certificateTypes.get(position).getCertificateType();
                 // selectedTabIndex 1代表通用规格,2代表常用证件照,3代表语言考试,4代表专业资格，5代表旅游签证
-                itemsBeans = certificateTypes.get(requestCode).getItems();
+                itemsBeans = certificateTypes.get(position).getItems();
                 // 更新下方 RecyclerView 的数据源
                 if (commonSizeAdapter != null){
                     // itemsBeans is reassigned above, so later item clicks index the same list the
                     // adapter shows.
-                    commonSizeAdapter.setData(certificateTypes.get(requestCode).getItems());
+                    commonSizeAdapter.setData(certificateTypes.get(position).getItems());
                 }
             }
         });
@@ -163,9 +163,9 @@ public class ChooseSizeActivity extends BaseActivity {
         rc_type_certificate.setAdapter(certificateTypeAdapter);
 
         // 设置下方 RecyclerView 的 LayoutManager 和适配器
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rc_common_size.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rc_common_size.setLayoutManager(linearLayoutManager);
         rc_common_size.setAdapter(commonSizeAdapter);
     }
     private String readCertificateJson() {

@@ -1,7 +1,7 @@
 package app.idphoto.core.module.listener;
 
 public interface ItemClickListener {
-    void onItemSelect(int requestCode);
+    void onItemSelect(int position);
 
-    void onItemClick(int requestCode);
+    void onItemClick(int position);
 }
