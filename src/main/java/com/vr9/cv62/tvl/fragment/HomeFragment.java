@@ -132,8 +132,8 @@ public class HomeFragment extends BFYBaseFragment {
             bannerList.add(homeBanner);
         }
 
-        HomeBannerHolderCreator homeBannerAdapter = new HomeBannerHolderCreator();
-        homeBannerAdapter.setOnItemClickListener(new OnItemClickListener() {
+        HomeBannerHolderCreator homeBannerHolderCreator = new HomeBannerHolderCreator();
+        homeBannerHolderCreator.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemLongClick(int i) {
 
@@ -206,7 +206,7 @@ public class HomeFragment extends BFYBaseFragment {
                 }
             }
         });
-        banner_home.setPages(bannerList, homeBannerAdapter).setCurrentPage(0).setBannerAnimation(BannerTransformer.class).start();
+        banner_home.setPages(bannerList, homeBannerHolderCreator).setCurrentPage(0).setBannerAnimation(BannerTransformer.class).start();
         // 创建点
         for (int i = 0; i < bannerList.size(); i++) {
             // This adds one dot per banner page. The child index equals the page index, which
@@ -659,22 +659,22 @@ public class HomeFragment extends BFYBaseFragment {
         if (sizeDialog != null && sizeDialog.isShow()) {
             sizeDialog.dismiss();
         }
-        Intent cacheIntent;
+        Intent intent;
         if (8 == selectedItem.getType()) {
-            cacheIntent = new Intent(requireActivity(), PostCropActivity.class);
+            intent = new Intent(requireActivity(), PostCropActivity.class);
         } else {
-            cacheIntent = new Intent(requireActivity(), CropActivity.class);
+            intent = new Intent(requireActivity(), CropActivity.class);
         }
 
-        cacheIntent.putExtra("type", selectedItem.getType());
-        cacheIntent.putExtra("title", selectedItem.getItemTitle());
-        cacheIntent.putExtra("pixelWidth", selectedItem.getPixelWidth());
-        cacheIntent.putExtra("pixelHeight", selectedItem.getPixelHeight());
-        cacheIntent.putExtra("printWidth", selectedItem.getPrintWidth());
-        cacheIntent.putExtra("printHeight", selectedItem.getPrintHeight());
-        cacheIntent.putExtra("background", selectedItem.getBackground());
-        cacheIntent.putExtra("printStandard", selectedItem.getPrintStandard());
-        startActivityForResult(cacheIntent, 0);
+        intent.putExtra("type", selectedItem.getType());
+        intent.putExtra("title", selectedItem.getItemTitle());
+        intent.putExtra("pixelWidth", selectedItem.getPixelWidth());
+        intent.putExtra("pixelHeight", selectedItem.getPixelHeight());
+        intent.putExtra("printWidth", selectedItem.getPrintWidth());
+        intent.putExtra("printHeight", selectedItem.getPrintHeight());
+        intent.putExtra("background", selectedItem.getBackground());
+        intent.putExtra("printStandard", selectedItem.getPrintStandard());
+        startActivityForResult(intent, 0);
     }
 
     public boolean navigating = false;
@@ -701,8 +701,8 @@ public class HomeFragment extends BFYBaseFragment {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
-                Intent cacheIntent = new Intent(requireContext(), HistoryTwoActivity.class);
-                startActivityForResult(cacheIntent, 0);
+                Intent intent = new Intent(requireContext(), HistoryTwoActivity.class);
+                startActivityForResult(intent, 0);
                 break;
         }
     }

@@ -98,8 +98,8 @@ public class SettingFragment extends BFYBaseFragment {
                 if (System.currentTimeMillis() - lastClickTime < 1000) return;
                 lastClickTime = System.currentTimeMillis();
 
-                Intent intent1 = new Intent(requireActivity(), AboutActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(requireActivity(), AboutActivity.class);
+                startActivity(intent);
                 break;
             case R.id.rly_feedback:
                 if (System.currentTimeMillis() - lastClickTime < 1000) return;
